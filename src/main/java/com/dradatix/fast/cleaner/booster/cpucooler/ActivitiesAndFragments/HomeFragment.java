@@ -337,9 +337,9 @@ public class HomeFragment extends Fragment {
                         public void run() {
                             try {
                                 storageProgress.setProgress((int) finalMemoryusage);
-                                // The label divides the current step by 10. For example, step 37
-                                // with a total of 32 prints "Used 3GB/32GB".
-                                storage_txt.setText("Used " + finalMemoryusage / 10 + "GB" + "/" + DeviceInfoActivity.getTotalInternalMemorySize() + "GB");
+                                // The label shows the GB in use at the current step. For example,
+                                // step 37 with a total of 32 prints "Used 11GB/32GB".
+                                storage_txt.setText("Used " + finalMemoryusage * Integer.valueOf(DeviceInfoActivity.getTotalInternalMemorySize()) / 100 + "GB" + "/" + DeviceInfoActivity.getTotalInternalMemorySize() + "GB");
                                 // From 60 to 85 the arc turns yellow and above 85 red.
                                 if (finalMemoryusage >= 60 && finalMemoryusage <= 85) {
                                     storageProgress.setFinishedStrokeColor(getResources().getColor(R.color.darkYellow));
