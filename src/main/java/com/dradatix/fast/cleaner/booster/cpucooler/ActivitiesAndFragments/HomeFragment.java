@@ -339,7 +339,8 @@ public class HomeFragment extends Fragment {
                                 storageProgress.setProgress((int) finalMemoryusage);
                                 // The label shows the GB in use at the current step. For example,
                                 // step 37 with a total of 32 prints "Used 11GB/32GB".
-                                storage_txt.setText("Used " + finalMemoryusage * Integer.valueOf(DeviceInfoActivity.getTotalInternalMemorySize()) / 100 + "GB" + "/" + DeviceInfoActivity.getTotalInternalMemorySize() + "GB");
+                                String total = DeviceInfoActivity.getTotalInternalMemorySize();
+                                storage_txt.setText("Used " + finalMemoryusage * Integer.valueOf(total) / 100 + "GB" + "/" + total + "GB");
                                 // From 60 to 85 the arc turns yellow and above 85 red.
                                 if (finalMemoryusage >= 60 && finalMemoryusage <= 85) {
                                     storageProgress.setFinishedStrokeColor(getResources().getColor(R.color.darkYellow));

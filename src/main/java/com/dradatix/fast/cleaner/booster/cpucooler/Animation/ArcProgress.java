@@ -15,11 +15,13 @@ import com.dradatix.fast.cleaner.booster.cpucooler.R;
 public class ArcProgress extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
+    private final int trackColor;
     private int progress;
     private int finishedStrokeColor;
 
     public ArcProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
+        trackColor = getResources().getColor(R.color.trackColor);
         finishedStrokeColor = getResources().getColor(R.color.greenColor);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
@@ -40,7 +42,7 @@ public class ArcProgress extends View {
         float stroke = Math.min(getWidth(), getHeight()) / 10f;
         paint.setStrokeWidth(stroke);
         oval.set(stroke, stroke, getWidth() - stroke, getHeight() - stroke);
-        paint.setColor(getResources().getColor(R.color.trackColor));
+        paint.setColor(trackColor);
         canvas.drawArc(oval, 135, 270, false, paint);
         paint.setColor(finishedStrokeColor);
         canvas.drawArc(oval, 135, 270 * progress / 100f, false, paint);
