@@ -323,7 +323,7 @@ public class HomeFragment extends Fragment {
                     else
                         usedMemInPercentage =(float) ((usedMem * 100) / Integer.valueOf(DeviceInfoActivity.getTotalInternalMemorySize()));
                 } catch (NumberFormatException e) {
-                    int freeMem = Integer.valueOf(DeviceInfoActivity.getTotalInternalMemorySize())-Integer.valueOf(DeviceInfoActivity.getAvailableInternalMemorySize());
+                    e.printStackTrace();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -412,8 +412,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This pairs with the registerReceiver call in onCreateView, using the same context.
         getContext().unregisterReceiver(batteryTempReceiver);
 
