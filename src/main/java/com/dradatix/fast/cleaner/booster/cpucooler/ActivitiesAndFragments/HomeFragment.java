@@ -321,7 +321,7 @@ public class HomeFragment extends Fragment {
                     if (usedMem <= 0)
                         usedMemInPercentage = 80f;
                     else
-                        usedMemInPercentage =(float) ((usedMem * 100) / Integer.valueOf(DeviceInfoActivity.getTotalInternalMemorySize()));
+                        usedMemInPercentage = (usedMem * 100) / Integer.valueOf(DeviceInfoActivity.getTotalInternalMemorySize());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 } catch (NullPointerException e) {

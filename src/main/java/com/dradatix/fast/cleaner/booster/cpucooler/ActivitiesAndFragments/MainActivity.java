@@ -3,7 +3,6 @@ package com.dradatix.fast.cleaner.booster.cpucooler.ActivitiesAndFragments;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -30,7 +29,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // The fragment's views exist only from onStart on.
-        setSupportActionBar((Toolbar) findViewById(R.id.home_toolbar));
+        setSupportActionBar(findViewById(R.id.home_toolbar));
     }
 
     @Override

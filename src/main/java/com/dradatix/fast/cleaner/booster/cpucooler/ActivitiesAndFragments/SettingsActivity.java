@@ -33,7 +33,7 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preference);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.settings_toolbar);
+        Toolbar toolbar = findViewById(R.id.settings_toolbar);
 
         setSupportActionBar(toolbar);
 
@@ -54,21 +54,21 @@ public class SettingsActivity extends AppCompatActivity {
         }
 
         // All toggles below read and write this one preferences file.
-        mainDb = getSharedPreferences(Constant.MAIN_DB_PREFERENCE, getApplicationContext().MODE_PRIVATE);
+        mainDb = getSharedPreferences(Constant.MAIN_DB_PREFERENCE, MODE_PRIVATE);
 
-        screen_lock_boost = (RelativeLayout) findViewById(R.id.screenlock_boost_div);
-        show_result = (RelativeLayout) findViewById(R.id.show_result_div);
-        scan_memory_cache = (RelativeLayout) findViewById(R.id.scan_cache_div);
-        auto_clean_cache = (RelativeLayout) findViewById(R.id.auto_clean_cache_div);
-        screen_lock = (RelativeLayout) findViewById(R.id.screen_lock_Div);
-        smart_charge = (RelativeLayout) findViewById(R.id.smart_charge_div);
+        screen_lock_boost = findViewById(R.id.screenlock_boost_div);
+        show_result = findViewById(R.id.show_result_div);
+        scan_memory_cache = findViewById(R.id.scan_cache_div);
+        auto_clean_cache = findViewById(R.id.auto_clean_cache_div);
+        screen_lock = findViewById(R.id.screen_lock_Div);
+        smart_charge = findViewById(R.id.smart_charge_div);
 
-        screen_lock_boost_switch = (SwitchCompat) findViewById(R.id.screenlock_boost_Switch);
-        show_result_switch = (SwitchCompat) findViewById(R.id.show_result_switch);
-        scan_memory_cache_switch = (SwitchCompat) findViewById(R.id.scan_cache_Switch);
-        auto_clean_cache_switch = (SwitchCompat) findViewById(R.id.auto_clean_cache_Switch);
-        screen_lock_switch = (SwitchCompat) findViewById(R.id.screen_lock_switch);
-        smart_charge_switch = (SwitchCompat) findViewById(R.id.smart_charge_switch);
+        screen_lock_boost_switch = findViewById(R.id.screenlock_boost_Switch);
+        show_result_switch = findViewById(R.id.show_result_switch);
+        scan_memory_cache_switch = findViewById(R.id.scan_cache_Switch);
+        auto_clean_cache_switch = findViewById(R.id.auto_clean_cache_Switch);
+        screen_lock_switch = findViewById(R.id.screen_lock_switch);
+        smart_charge_switch = findViewById(R.id.smart_charge_switch);
 
         // The switch shows the stored value, or on when the key has never been written.
         if ((mainDb.getBoolean(Constant.SCREEN_LOCK_BOOST, true)))
