@@ -71,7 +71,7 @@ public class HomeFragment extends Fragment {
         toolbar = v.findViewById(R.id.home_toolbar);
         // The "duration" preferences hold the last-run timestamps that the grid clicks compare
         // against.
-        preferences = getContext().getSharedPreferences("duration", 0);
+        preferences = getContext().getSharedPreferences("duration", Context.MODE_PRIVATE);
 
         gridView = v.findViewById(R.id.grid);
         giftImg = v.findViewById(R.id.giftImg);
@@ -269,8 +269,7 @@ public class HomeFragment extends Fragment {
                                     // The "##.##" pattern keeps up to two decimals, so 31.5 prints
                                     // as "31.5". The text shows the full value on every step.
                                     final DecimalFormat formatter = new DecimalFormat("##.##");
-                                    final String yourFormattedString = formatter.format(temp);
-                                    cpu_txt.setText(yourFormattedString + "°C");
+                                    cpu_txt.setText(formatter.format(temp) + "°C");
 
                                     try {
                                         // From 28 to 34 the arc turns yellow and above 34 red.
