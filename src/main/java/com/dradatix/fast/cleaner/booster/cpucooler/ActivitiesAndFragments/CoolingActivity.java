@@ -13,11 +13,11 @@ import java.text.DecimalFormat;
 
 /**
  * Stops the background apps, then reads the battery temperature again; once this has run, the
- * home battery gauge shows finalTemprature.
+ * home battery gauge shows finalTemperature.
  */
 public class CoolingActivity extends AppCompatActivity {
     public static boolean FLAG_COOLING_COMPLETE = false;
-    public static float finalTemprature = 0;
+    public static float finalTemperature = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,8 +26,8 @@ public class CoolingActivity extends AppCompatActivity {
         Utils.killBackgroundApps(this);
         // The sticky battery broadcast, in tenths of a degree Celsius.
         Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        finalTemprature = ((float) battery.getIntExtra("temperature", 0)) / 10;
+        finalTemperature = ((float) battery.getIntExtra("temperature", 0)) / 10;
         FLAG_COOLING_COMPLETE = true;
-        ((TextView) findViewById(R.id.result_text)).setText(getString(R.string.cooling_done, new DecimalFormat("##.##").format(finalTemprature)));
+        ((TextView) findViewById(R.id.result_text)).setText(getString(R.string.cooling_done, new DecimalFormat("##.##").format(finalTemperature)));
     }
 }

@@ -66,7 +66,7 @@ public class HomeFragment extends Fragment {
         // This only builds batteryTempReceiver, so it has to run before registerReceiver below.
         getBatteryTemp();
         getContext().registerReceiver(batteryTempReceiver, intentfilter);
-        getStogare();
+        getStorage();
         getRamUsage();
         toolbar = v.findViewById(R.id.home_toolbar);
         // The "duration" preferences hold the last-run timestamps that the grid clicks compare
@@ -170,11 +170,11 @@ public class HomeFragment extends Fragment {
                     // is updated only when the scan actually starts. For example, a run at t
                     // followed by a click at t+30000 opens the completed screen, and one at
                     // exactly t+60000 does too, because the test is a strict "<".
-                    long a = preferences.getLong("click_time_cache", 0);
-                    long b = System.currentTimeMillis();
-                    if (a + 60000 < b) {
+                    long lastClickTime = preferences.getLong("click_time_cache", 0);
+                    long now = System.currentTimeMillis();
+                    if (lastClickTime + 60000 < now) {
                         SharedPreferences.Editor editor = preferences.edit();
-                        editor.putLong("click_time_cache", b);
+                        editor.putLong("click_time_cache", now);
                         // commit() writes synchronously, so the new timestamp is stored before the
                         // next screen starts.
                         editor.commit();
@@ -188,11 +188,11 @@ public class HomeFragment extends Fragment {
                     }
                 }
                 if (position == 1) {
-                    long a = preferences.getLong("click_time_boost", 0);
-                    long b = System.currentTimeMillis();
-                    if (a + 60000 < b) {
+                    long lastClickTime = preferences.getLong("click_time_boost", 0);
+                    long now = System.currentTimeMillis();
+                    if (lastClickTime + 60000 < now) {
                         SharedPreferences.Editor editor = preferences.edit();
-                        editor.putLong("click_time_boost", b);
+                        editor.putLong("click_time_boost", now);
                         editor.commit();
                         Intent i = new Intent(getContext(), BoostActivity.class);
                         getContext().startActivity(i);
@@ -206,11 +206,11 @@ public class HomeFragment extends Fragment {
                     Intent i = new Intent(getContext(), AntiVirusMainActivity.class);
                     getContext().startActivity(i);
                 } else if (position == 3) {
-                    long a = preferences.getLong("click_time_cool", 0);
-                    long b = System.currentTimeMillis();
-                    if (a + 60000 < b) {
+                    long lastClickTime = preferences.getLong("click_time_cool", 0);
+                    long now = System.currentTimeMillis();
+                    if (lastClickTime + 60000 < now) {
                         SharedPreferences.Editor editor = preferences.edit();
-                        editor.putLong("click_time_cool", b);
+                        editor.putLong("click_time_cool", now);
                         editor.commit();
                         Intent i = new Intent(getContext(), CoolingActivity.class);
                         getContext().startActivity(i);
@@ -246,26 +246,26 @@ public class HomeFragment extends Fragment {
                 // Once cooling has completed, the stored post-cooling temperature is shown instead
                 // of the reported one.
                 if (CoolingActivity.FLAG_COOLING_COMPLETE) {
-                    temp = CoolingActivity.finalTemprature;
+                    temp = CoolingActivity.finalTemperature;
                 } else {
                     // The battery temperature extra is in tenths of a degree Celsius, so 315
                     // becomes 31.5. A missing extra gives 0.
                     temp = ((float) intent.getIntExtra("temperature", 0)) / 10;
                 }
 
-                Thread third = new Thread(new Runnable() {
+                Thread temperatureThread = new Thread(new Runnable() {
 
                     @Override
                     public void run() {
                         // The gauge steps from 0 up to the truncated temperature, one step every
                         // 50 ms. For example, 31.5 gives steps 0..31, about 1.6 s.
                         for (int pro = 0; pro <= (int) temp; pro++) {
-                            final long finalMemoryusage = pro;
+                            final long finalDegrees = pro;
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
 
-                                    cpuProgress.setProgress((int) finalMemoryusage);
+                                    cpuProgress.setProgress((int) finalDegrees);
                                     // The "##.##" pattern keeps up to two decimals, so 31.5 prints
                                     // as "31.5". The text shows the full value on every step.
                                     final DecimalFormat formatter = new DecimalFormat("##.##");
@@ -274,9 +274,9 @@ public class HomeFragment extends Fragment {
                                     try {
                                         // From 28 to 34 the arc turns yellow and above 34 red.
                                         // Below 28 it keeps its current colour.
-                                        if (finalMemoryusage >= 28 && finalMemoryusage <= 34) {
+                                        if (finalDegrees >= 28 && finalDegrees <= 34) {
                                             cpuProgress.setFinishedStrokeColor(getResources().getColor(R.color.darkYellow));
-                                        } else if (finalMemoryusage > 34) {
+                                        } else if (finalDegrees > 34) {
                                             cpuProgress.setFinishedStrokeColor(getResources().getColor(R.color.redColor));
                                         }
                                     } catch (Exception e) {
@@ -293,7 +293,7 @@ public class HomeFragment extends Fragment {
                     }
 
                 });
-                third.start();
+                temperatureThread.start();
             }
         };
     }
@@ -308,8 +308,8 @@ public class HomeFragment extends Fragment {
      * Storage gauge. It parses the total and available sizes as whole numbers on a background
      * thread and animates from 0 to the used percentage.
      */
-    public void getStogare() {
-        final Thread t = new Thread(new Runnable() {
+    public void getStorage() {
+        final Thread storageThread = new Thread(new Runnable() {
 
             @Override
             public void run() {
@@ -360,7 +360,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        t.start();
+        storageThread.start();
     }
 
 
@@ -370,7 +370,7 @@ public class HomeFragment extends Fragment {
      */
     public void getRamUsage() {
 
-        final Thread second = new Thread(new Runnable() {
+        final Thread ramThread = new Thread(new Runnable() {
 
             @Override
             public void run() {
@@ -407,7 +407,7 @@ public class HomeFragment extends Fragment {
 
             }
         });
-        second.start();
+        ramThread.start();
     }
 
     @Override
